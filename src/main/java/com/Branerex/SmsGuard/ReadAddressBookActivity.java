@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
-import com.Branerex.Utils.NumberUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -193,7 +191,7 @@ public class ReadAddressBookActivity extends ListActivity {
                     // Everything after the first space is the number, e.g. "Mobile 555 12" gives
                     // "555 12"; this holds only while the label itself has no space.
                     selectedNum = selectedNum.substring(selectedNum.indexOf(" ")+1);
-                    selectedNum = NumberUtils.formatNumber(selectedNum);
+                    selectedNum = formatNumber(selectedNum);
                     
                     Intent data = new Intent();
                     data.putExtra("Num", selectedNum);

@@ -142,11 +142,9 @@ public class PAUniqueIdentifier {
 			reader = new BufferedReader(new InputStreamReader(in));
 			StringBuffer sb 	= new StringBuffer("");
 			String line 		= "";
-			String NL 			= System.getProperty("line.separator");
 			while ((line = reader.readLine()) != null) {
-				// Each line gets a line separator appended, so a stored id comes back with a
-				// trailing separator even though it is written without one.
-				sb.append(line + NL);
+				// No line separator is appended, so the id comes back exactly as it was written.
+				sb.append(line);
 			}
 			reader.close();
 			in.close();

@@ -46,7 +46,7 @@ public class PABannerCache {
 		return (this.bannerCache != null && this.bannerCache.size() < this.bannerCapacity);
 	}
 	
-	private int getSize() {
+	public int getSize() {
 		return (this.bannerCache != null && this.bannerCache.size() > 0)?this.bannerCache.size()-1:0;
 	}
 
