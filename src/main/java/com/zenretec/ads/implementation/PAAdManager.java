@@ -125,7 +125,7 @@ public class PAAdManager {
 		PAAdStatisticsManager statisticsManager = PAAdStatisticsManager.getSingletonStatisticsManager();
 		pAAdServerAPIManager.sendAdCycleStatisticsRequest(getCommonData(pABannerCache.getAdFromCache()), statisticsManager.getLatestBannerRequestInfo());
 		pABannerCache.rollOverCache();
-		statisticsManager.setTextInCacheSize("Cache size " + pABannerCache.getSize(), Color.WHITE);
+		showCacheSize(statisticsManager);
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class PAAdManager {
 		if(pABannerCache.canAddBanner())
 		{
 			pABannerCache.addNewBannerToCache(latestAdResponse);
-			statisticsManager.setTextInCacheSize("Cache size " + pABannerCache.getSize(), Color.WHITE);
+			showCacheSize(statisticsManager);
 		}
 
 		// Null once the statistics module has been stopped.
@@ -306,6 +306,11 @@ public class PAAdManager {
 	public void handleAdCycleStatisticsResponse(PAAdResponse response)
 	{
 		Log.d("PAAdManager", "ad cycle statistics " + (isSuccess(response) ? "sent" : "failed: " + response));
+	}
+
+	private void showCacheSize(PAAdStatisticsManager statisticsManager)
+	{
+		statisticsManager.setTextInCacheSize("Cache size " + pABannerCache.getSize(), Color.WHITE);
 	}
 
 	private static boolean isSuccess(PAAdResponse response)
