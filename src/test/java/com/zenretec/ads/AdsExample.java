@@ -40,6 +40,7 @@ public class AdsExample {
 
 			System.out.println("Cached banner: " + adManager.getCurrentBanner().getJsonValue());
 			System.out.println("Stored landing template: " + adManager.getLandingInfo().getJsonString());
+			System.out.println("Banner image: " + adManager.getBannerImage().getWidth() + "x" + adManager.getBannerImage().getHeight());
 			adManager.trackImpression();
 			adManager.trackClick(true);
 			PAAdManagerTest.idleUntil(() -> statistics.getImpressionSuccesses() + statistics.getClickSuccesses() == 2);
@@ -51,7 +52,6 @@ public class AdsExample {
 			System.out.println("Location status: " + statistics.locationState.getText());
 			System.out.println("Ad status: " + statistics.adDisplayState.getText());
 			System.out.println("Landing status: " + statistics.landingTemplateState.getText());
-			System.out.println("Banner image: " + adManager.getBannerImage().getWidth() + "x" + adManager.getBannerImage().getHeight());
 			System.out.println("Impressions: " + statistics.getImpressionSuccesses() + " tracked, " + statistics.getImpressionFailures() + " failed");
 			System.out.println("Clicks: " + statistics.getClickSuccesses() + " tracked, " + statistics.getClickFailures() + " failed");
 			System.out.println("Banner request took " + statistics.getLatestBannerRequestInfo().getBannerRequestDuration() + " s");

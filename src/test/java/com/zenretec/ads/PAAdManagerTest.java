@@ -88,6 +88,20 @@ public class PAAdManagerTest {
 		return adManager;
 	}
 
+	/**
+	 * Caches a second ad, of landing version 0, behind the shown one while the banner image answers
+	 * 404, then has one more ad request fail with 503.
+	 */
+	private void cacheASecondAdThenFailARequest(PAAdManager adManager) throws InterruptedException {
+		server.addAd("network-8", 0);
+		server.forceAnswer(AdServerStub.BANNER_PATH, 404, "");
+		adManager.requestAd();
+		idleUntil(() -> statistics.cacheSize.getText().toString().equals("Cache size 1"));
+		server.forceAnswer("/api/ads.json", 503, "");
+		adManager.requestAd();
+		idleUntil(() -> statistics.adDisplayState.getText().toString().startsWith("No ad"));
+	}
+
 	private Map<String, String> only(String path) {
 		List<AdServerStub.Request> requests = server.requestsTo(path);
 		assertEquals(path, 1, requests.size());
@@ -149,13 +163,16 @@ public class PAAdManagerTest {
 		server.setLandingPage("network-7", "html", "<p>landing</p>");
 		PAAdManager adManager = startWithAd(2);
 		idleUntil(() -> adManager.getLandingInfo() != null);
+		cacheASecondAdThenFailARequest(adManager);
 
 		assertEquals("network-7", only("/api/landing").get("ad_network"));
 		PALandingInfo landingInfo = adManager.getLandingInfo();
 		assertEquals("html", landingInfo.pageType);
 		assertEquals("<p>landing</p>", landingInfo.pageData);
 		assertEquals(2, landingInfo.landingVersion);
-		assertEquals(adManager.getResponseData(), landingInfo.adResponse);
+		String shownAd = adManager.getCurrentBanner().getJsonValue().toString();
+		assertEquals(shownAd, adManager.getResponseData());
+		assertEquals(shownAd, landingInfo.adResponse);
 	}
 
 	@Test
@@ -168,10 +185,14 @@ public class PAAdManagerTest {
 	@Test
 	public void theBannerImageIsFetchedFromTheAdsUrl() throws Exception {
 		PAAdManager adManager = startWithAd(0);
+		cacheASecondAdThenFailARequest(adManager);
 
-		assertEquals(1, server.requestsTo(AdServerStub.BANNER_PATH).size());
+		assertEquals(2, server.requestsTo(AdServerStub.BANNER_PATH).size());
 		assertEquals(320, adManager.getBannerImage().getWidth());
 		assertEquals(50, adManager.getBannerImage().getHeight());
+		adManager.endBannerCycle();
+		assertEquals("network-8", adManager.getCurrentBanner().getJsonValue().getString("ad_network"));
+		assertNull(adManager.getBannerImage());
 	}
 
 	@Test
@@ -204,15 +225,16 @@ public class PAAdManagerTest {
 	@Test
 	public void endingTheCycleSendsItsStatisticsAndRollsTheCacheOver() throws Exception {
 		PAAdManager adManager = startWithAd(0);
+		cacheASecondAdThenFailARequest(adManager);
 		adManager.endBannerCycle();
 		idleUntil(() -> !server.requestsTo("/api/stats").isEmpty());
 
 		Map<String, String> stats = only("/api/stats");
-		assertEquals(only("/api/ads.json").get("request_id"), stats.get("request_id"));
-		assertEquals(String.valueOf(statistics.getLatestBannerRequestInfo().getBannerRequestDuration()), stats.get("banner_loaded"));
+		assertEquals(server.requestsTo("/api/ads.json").get(0).params.get("request_id"), stats.get("request_id"));
+		assertEquals(String.valueOf(statistics.getBannerRequestInfo(0).getBannerRequestDuration()), stats.get("banner_loaded"));
 		assertEquals("-1.0", stats.get("page_loaded"));
 		assertEquals("0", stats.get("page_loaded_fully"));
-		assertNull(adManager.getCurrentBanner());
+		assertEquals("network-8", adManager.getCurrentBanner().getJsonValue().getString("ad_network"));
 	}
 
 	@Test

@@ -22,6 +22,9 @@ import com.zenretec.ads.utilities.PAUtil;
 
 import org.json.JSONObject;
 
+import java.util.ArrayDeque;
+import java.util.HashMap;
+
 /**
  * The ads library's entry point. The app creates it with its Activity, its game id and the banner
  * size, calls start, shows the banner at the head of the cache and reports its impressions and
@@ -71,8 +74,14 @@ public class PAAdManager {
 	private PABannerCache pABannerCache;
 	private JSONObject targetParams = null;
 	private JSONObject testingParams = null;
-	private PAAdJsonResponse latestAdResponse = null;
-	private Bitmap bannerImage = null;
+	/**
+	 * What belongs to each cached banner: its own ad request's timings and its image. The ads whose
+	 * image or landing template was asked for wait in order, as their answers come back in order.
+	 */
+	private HashMap<PAAdJsonResponse, PABannerRequestInfo> bannerRequestInfos = new HashMap<PAAdJsonResponse, PABannerRequestInfo>();
+	private HashMap<PAAdJsonResponse, Bitmap> bannerImages = new HashMap<PAAdJsonResponse, Bitmap>();
+	private ArrayDeque<PAAdJsonResponse> imageRequests = new ArrayDeque<PAAdJsonResponse>();
+	private ArrayDeque<PAAdJsonResponse> landingTemplateRequests = new ArrayDeque<PAAdJsonResponse>();
 
 	public PAAdManager(Activity activity, String gameID, int bannerWidth, int bannerHeight)
 	{
@@ -123,7 +132,9 @@ public class PAAdManager {
 		if(!pABannerCache.hasBanner())
 			return;
 		PAAdStatisticsManager statisticsManager = PAAdStatisticsManager.getSingletonStatisticsManager();
-		pAAdServerAPIManager.sendAdCycleStatisticsRequest(getCommonData(pABannerCache.getAdFromCache()), statisticsManager.getLatestBannerRequestInfo());
+		PAAdJsonResponse shownBanner = pABannerCache.getAdFromCache();
+		pAAdServerAPIManager.sendAdCycleStatisticsRequest(getCommonData(shownBanner), bannerRequestInfos.remove(shownBanner));
+		bannerImages.remove(shownBanner);
 		pABannerCache.rollOverCache();
 		showCacheSize(statisticsManager);
 	}
@@ -136,9 +147,12 @@ public class PAAdManager {
 		return pABannerCache.getAdFromCache();
 	}
 
+	/**
+	 * The shown banner's image, or null until it has arrived or when it could not be fetched.
+	 */
 	public Bitmap getBannerImage()
 	{
-		return bannerImage;
+		return bannerImages.get(pABannerCache.getAdFromCache());
 	}
 
 	/**
@@ -150,11 +164,12 @@ public class PAAdManager {
 	}
 
 	/**
-	 * The latest ad response as a JSON string, or null before the first ad.
+	 * The shown banner's ad response as a JSON string, or null when the cache is empty.
 	 */
 	public String getResponseData()
 	{
-		return (latestAdResponse == null) ? null : latestAdResponse.getJsonValue().toString();
+		PAAdJsonResponse shownBanner = pABannerCache.getAdFromCache();
+		return (shownBanner == null) ? null : shownBanner.getJsonValue().toString();
 	}
 
 	public String getPackageID()
@@ -242,12 +257,13 @@ public class PAAdManager {
 			return;
 		}
 
-		latestAdResponse = (PAAdJsonResponse) response;
-		PAAdBannerCommonData commonData = getCommonData(latestAdResponse);
+		PAAdJsonResponse adResponse = (PAAdJsonResponse) response;
+		PAAdBannerCommonData commonData = getCommonData(adResponse);
 
 		if(pABannerCache.canAddBanner())
 		{
-			pABannerCache.addNewBannerToCache(latestAdResponse);
+			pABannerCache.addNewBannerToCache(adResponse);
+			bannerRequestInfos.put(adResponse, statisticsManager.getLatestBannerRequestInfo());
 			showCacheSize(statisticsManager);
 		}
 
@@ -258,17 +274,24 @@ public class PAAdManager {
 		statisticsManager.setTextInAdDisplayState("Ad " + commonData.requestId, Color.GREEN);
 
 		if(pALandingTemplateManager.needsLandingInfo(commonData))
+		{
+			landingTemplateRequests.add(adResponse);
 			pAAdServerAPIManager.sendLandingTemplateRequest(commonData);
+		}
 
-		String imageUrl = latestAdResponse.getJsonValue().optString(kPAAdResponseImageUrl, null);
+		String imageUrl = adResponse.getJsonValue().optString(kPAAdResponseImageUrl, null);
 		if(imageUrl != null)
+		{
+			imageRequests.add(adResponse);
 			pAAdServerAPIManager.sendGetImageRequest(imageUrl);
+		}
 	}
 
 	public void handleLandingPageTemplate(PAAdResponse response)
 	{
+		PAAdJsonResponse adResponse = landingTemplateRequests.poll();
 		boolean stored = (response instanceof PAAdJsonResponse)
-				&& pALandingTemplateManager.createLandingPageTemplate(response, latestAdResponse, getCommonData(latestAdResponse));
+				&& pALandingTemplateManager.createLandingPageTemplate(response, adResponse, getCommonData(adResponse));
 
 		if(stored)
 			PAAdStatisticsManager.getSingletonStatisticsManager().setTextInLandingTemplateState("Landing template stored", Color.GREEN);
@@ -277,11 +300,14 @@ public class PAAdManager {
 	}
 
 	/**
-	 * A null bitmap, when the image could not be fetched, clears the previous one.
+	 * The image goes with the ad it was asked for while that ad is cached; a null bitmap, when the
+	 * image could not be fetched, leaves that ad without one.
 	 */
 	public void handleGetImageResponse(Bitmap bitmap)
 	{
-		bannerImage = bitmap;
+		PAAdJsonResponse adResponse = imageRequests.poll();
+		if(bannerRequestInfos.containsKey(adResponse))
+			bannerImages.put(adResponse, bitmap);
 	}
 
 	public void handleTrackImpressionResponse(PAAdResponse response)
