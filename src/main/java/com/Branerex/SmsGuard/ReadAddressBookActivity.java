@@ -153,6 +153,7 @@ public class ReadAddressBookActivity extends ListActivity {
                 }
             }
         }
+        cursorPhone.close();
         
         if(vdata.size()>0)
         {

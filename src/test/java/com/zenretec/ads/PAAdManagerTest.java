@@ -156,6 +156,8 @@ public class PAAdManagerTest {
 		assertTrue(adManager.getResponseData().contains(requestId));
 		assertEquals(1, statistics.getRequests().size());
 		assertTrue(statistics.getLatestBannerRequestInfo().getBannerRequestDuration() >= 0);
+		statistics.stopStatisticsModule();
+		assertTrue(statistics.getRequests().isEmpty());
 	}
 
 	@Test

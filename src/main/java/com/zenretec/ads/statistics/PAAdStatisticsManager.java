@@ -83,8 +83,11 @@ public class PAAdStatisticsManager {
 		ArrayList<PABannerRequestInfo> requestList;
 		
 		// Returns a copy so callers cannot add to or remove from the internal list; the elements
-		// themselves are shared.
-		requestList = new ArrayList<PABannerRequestInfo>(this.requests);
+		// themselves are shared. After stopStatisticsModule the copy is empty.
+		requestList = new ArrayList<PABannerRequestInfo>();
+		if (this.requests != null) {
+			requestList.addAll(this.requests);
+		}
 		
 		return requestList;
 	}

@@ -186,6 +186,7 @@ public class PAUniqueIdentifier {
 
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
+				FileWriter auth_filewriter = null;
 				try {
 					//write the contents to the file.
 					File root  = Environment.getExternalStorageDirectory();
@@ -195,13 +196,21 @@ public class PAUniqueIdentifier {
 					File uidFile = new File(root, kDeviceIndentifier);
 					// FileWriter truncates an existing file, so the stored id is replaced, not
 					// appended to.
-					FileWriter auth_filewriter = new FileWriter(uidFile);
+					auth_filewriter = new FileWriter(uidFile);
 					auth_filewriter.append(uID);
 					auth_filewriter.flush();
 					auth_filewriter.close();
 					written = true;
 				} catch (IOException e) {
 					
+				} finally {
+					// A failed append or flush still releases the file handle.
+					if (auth_filewriter != null) {
+						try {
+							auth_filewriter.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 		}
 		

@@ -265,7 +265,8 @@ public class PAServerRequest
             URL url = new URL(baseUrlString + getParamString(data));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            // With output on, the platform connection would send the GET as an empty POST.
+            connection.setDoOutput(false);
             connection.setUseCaches(true);
             connection.setRequestMethod(requestMethod);
             connection.setRequestProperty("Content-type", "application/json");
@@ -286,7 +287,8 @@ public class PAServerRequest
 	
 	/**
 	 * POST sends data.toString() as the body in the platform default charset. Opening the output
-	 * stream connects, so the body is already sent when this returns.
+	 * stream connects, so the body is already sent when this returns. If sending fails, the
+	 * connection is disconnected and null is returned.
 	 */
 	private HttpURLConnection getPOSTRequest(String baseUrlString, JSONObject data, String requestMethod, int connectionTimeOutMillis)
 	{
@@ -307,6 +309,7 @@ public class PAServerRequest
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
             writer.write(data.toString());
             writer.flush();
+            writer.close();
         } 
         catch(MalformedURLException e) 
         {
@@ -314,6 +317,12 @@ public class PAServerRequest
         } 
         catch(IOException | IllegalArgumentException | NullPointerException | IllegalAccessError | IllegalStateException e) 
         {
+        	// A body that was not sent gets no response; the caller receives null.
+        	if(connection != null)
+        	{
+        		connection.disconnect();
+        		connection = null;
+        	}
         }
         return connection;
     }
