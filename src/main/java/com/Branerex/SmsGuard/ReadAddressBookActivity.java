@@ -63,10 +63,10 @@ public class ReadAddressBookActivity extends ListActivity {
         int contactFNameColumn = c.getColumnIndex(People.NAME);
         int contactTypeColumn = c.getColumnIndex(People.TYPE);
 
-        String[] as1 = c.getColumnNames();
-        for(int j=0;j<as1.length;j++)
+        String[] columnNames = c.getColumnNames();
+        for(int j=0;j<columnNames.length;j++)
         {
-            Log.d("name", as1[j]);
+            Log.d("name", columnNames[j]);
         }
 
         List<String> result = new ArrayList<String>();

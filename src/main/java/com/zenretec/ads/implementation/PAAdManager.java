@@ -214,7 +214,7 @@ public class PAAdManager {
 	public void handleTrackInstallationResponse(PAAdResponse response)
 	{
 		if(isSuccess(response))
-			PAUtil.writeData(activity, kPAAdInstallationTrackedFile, PAUtil.getTimestampInRFC339Format());
+			PAUtil.writeData(activity, kPAAdInstallationTrackedFile, PAUtil.getTimestampInRFC3339Format());
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class PAUniqueIdentifier {
 	
 	private static PAUniqueIdentifier singletonIdentifier = null;
 	private Context mContext;
-	private static final String kDeviceIndentifier = "PP_DEVICE_ID";
+	private static final String kDeviceIdentifier = "PP_DEVICE_ID";
 	private static String uID = null;
 	
 	/*
@@ -117,7 +117,7 @@ public class PAUniqueIdentifier {
 			try {
 
 				File root = Environment.getExternalStorageDirectory();
-				File data = new File(root, kDeviceIndentifier);
+				File data = new File(root, kDeviceIdentifier);
 				inFile    = new FileInputStream(data);
 
 			} catch (FileNotFoundException e) {
@@ -186,28 +186,28 @@ public class PAUniqueIdentifier {
 
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-				FileWriter auth_filewriter = null;
+				FileWriter uidFileWriter = null;
 				try {
 					//write the contents to the file.
 					File root  = Environment.getExternalStorageDirectory();
 					if (!root.exists()) {
 						root.mkdirs();
 					}
-					File uidFile = new File(root, kDeviceIndentifier);
+					File uidFile = new File(root, kDeviceIdentifier);
 					// FileWriter truncates an existing file, so the stored id is replaced, not
 					// appended to.
-					auth_filewriter = new FileWriter(uidFile);
-					auth_filewriter.append(uID);
-					auth_filewriter.flush();
-					auth_filewriter.close();
+					uidFileWriter = new FileWriter(uidFile);
+					uidFileWriter.append(uID);
+					uidFileWriter.flush();
+					uidFileWriter.close();
 					written = true;
 				} catch (IOException e) {
 					
 				} finally {
 					// A failed append or flush still releases the file handle.
-					if (auth_filewriter != null) {
+					if (uidFileWriter != null) {
 						try {
-							auth_filewriter.close();
+							uidFileWriter.close();
 						} catch (IOException e) {
 						}
 					}

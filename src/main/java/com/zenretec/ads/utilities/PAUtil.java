@@ -55,7 +55,7 @@ public class PAUtil {
 	/**
 	 * Now in UTC, e.g. "2026-12-16T18:45:32Z".
 	 */
-	public static String getTimestampInRFC339Format()
+	public static String getTimestampInRFC3339Format()
 	{
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -35,7 +35,7 @@ public class AdCycleStatisticsTask extends AsyncTask<JSONObject, Void, PAAdRespo
 			if(adRequest!=null)
 			{
 				// Only the first parameter is used, so execute needs at least one JSONObject.
-				return adRequest.sendAdCycleStatitisticsData(params[0]);
+				return adRequest.sendAdCycleStatisticsData(params[0]);
 			}
 		}
 		return null;

@@ -85,7 +85,7 @@ public class PAAdCycleStatisticsRequest extends PAServerRequest{
 		}
 	}
 	
-	protected PAAdResponse sendAdCycleStatitisticsData(JSONObject adCycleObj) {
+	protected PAAdResponse sendAdCycleStatisticsData(JSONObject adCycleObj) {
  		
 		String request =baseUrl+"/api/stats";
 		// request type 6: ad cycle statistics, 60 s timeout

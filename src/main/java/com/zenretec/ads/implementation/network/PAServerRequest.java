@@ -408,7 +408,7 @@ public class PAServerRequest
 			jsonObject.put(kPAAdRequestParamAppId, pAAdManager.gameID_PA);
 			jsonObject.put(kPAAdRequestParamUID, md5_deviceId);
 			
-			String currentTimestamp = PAUtil.getTimestampInRFC339Format();
+			String currentTimestamp = PAUtil.getTimestampInRFC3339Format();
 			
 			jsonObject.put(kPAAdParamTimestamp, currentTimestamp);
 			if(pAAdManager.pAAdLocationInfo != null && pAAdManager.pAAdLocationInfo.isInfoValid())
