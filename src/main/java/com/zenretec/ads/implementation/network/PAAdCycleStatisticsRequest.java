@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenretec.ads.implementation.PAAdManager;
 import com.zenretec.ads.implementation.banner.PAAdBannerCommonData;
 import com.zenretec.ads.statistics.PABannerRequestInfo;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class PAAdCycleStatisticsRequest extends PAServerRequest{
 				jsonParam.put(kPAAdCycleParamPageFullyLoaded,""+pageLoadFully);
 				jsonParam.put(kPAAdCycleParamPageClosed,""+pageCloseDuration);
 				if(commonData!=null)
-					jsonParam.put("request_id", commonData.requestId);
+					jsonParam.put(kPAAdRequestParamRequestId, commonData.requestId);
 			} catch (JSONException e) {}
 			pAAdCycleStatisticsTask.execute(jsonParam);
 		}
@@ -87,10 +88,8 @@ public class PAAdCycleStatisticsRequest extends PAServerRequest{
 	
 	protected PAAdResponse sendAdCycleStatisticsData(JSONObject adCycleObj) {
  		
-		String request =baseUrl+"/api/stats";
-		// request type 6: ad cycle statistics, 60 s timeout
-		PAAdResponse response = httpFunction(request,adCycleObj,6, 60000,"GET");  
-		return response;
+		// request type 6: ad cycle statistics
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_StatsURL, adCycleObj, 6, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 
 }

@@ -3,6 +3,7 @@ package com.zenretec.ads.implementation.network;
 import android.content.Context;
 
 import com.zenretec.ads.implementation.PAAdManager;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import java.util.UUID;
 
@@ -29,9 +30,9 @@ public class PAAdRequest extends PAServerRequest{
 			String requestId = UUID.randomUUID().toString();
 
 			try {
-				jsonParam.put("request_id", requestId);
+				jsonParam.put(kPAAdRequestParamRequestId, requestId);
 				// The same publisher value is sent with the init request.
-				jsonParam.put("publisher", "mobliss");
+				jsonParam.put(kPAAdRequestParamPublisher, "mobliss");
 			} catch (JSONException e) {}
 			pAAdRequestTask.execute(jsonParam);
 		}
@@ -54,9 +55,7 @@ public class PAAdRequest extends PAServerRequest{
 	 * Type 2 is what lets PAAdResponse turn a 204 into a no-ads error.
 	 */
 	protected PAAdResponse requestAd(JSONObject jsonParam) {
- 		String request =baseUrl+"/api/ads.json";
-		// request type 2: ad request, 60 s timeout
-		PAAdResponse response = httpFunction(request,jsonParam,2,60000,"GET");  
-		return response;
+		// request type 2: ad request
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_GetAdURL, jsonParam, 2, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 }

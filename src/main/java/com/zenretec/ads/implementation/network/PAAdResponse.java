@@ -37,8 +37,8 @@ public class PAAdResponse {
 
 			 // 204 means no ads only for type 2. Other checked types treat it as a non-200 status
 			 // (-1000), and types 3 and 4 still get a plain response.
-			 if(asyncTaskId == 2 && responseCode == PAAdResponse.kPANoAdsAvailableResponseCode) // 204 -> no ads available
-				 returnResponse = new PAAdResponseError("Server Error", 204, "Server failed to respond");
+			 if(asyncTaskId == 2 && responseCode == kPANoAdsAvailableResponseCode) // 204 -> no ads available
+				 returnResponse = new PAAdResponseError("Server Error", kPANoAdsAvailableResponseCode, "Server failed to respond");
 			 else
 			 {
 				// Types 3 and 4 skip the status check, so any status yields a plain response.
@@ -56,7 +56,7 @@ public class PAAdResponse {
 			            returnResponse = new PAAdResponseError("Connection Error", -3000, "Can't create connection");
 			            dValidResponse = false;
 			        }
-		            else if(responseCode!=PAAdResponse.kPASuccessStatusCode)
+		            else if(responseCode!=kPASuccessStatusCode)
 		            {
 		            	returnResponse = new PAAdResponseError("Unexpected Status code Error", -1000, "Unexpected status code"+":" + responseCode);
 		            	dValidResponse = false;

@@ -3,6 +3,7 @@ package com.zenretec.ads.implementation.network;
 import android.content.Context;
 
 import com.zenretec.ads.implementation.PAAdManager;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class PAInitRequest extends PAServerRequest{
 		{
 			try {
 				// Unlike the ad request, no request_id is added.
-				jsonParam.put("publisher", "mobliss");
+				jsonParam.put(kPAAdRequestParamPublisher, "mobliss");
 			} catch (JSONException e) {}
 			initRequestTask.execute(jsonParam);
 		}
@@ -53,10 +54,8 @@ public class PAInitRequest extends PAServerRequest{
 	 * onPostExecute.
 	 */
 	protected PAAdResponse initRequest(JSONObject jsonParam) {
- 		String request = baseUrl+"/api/init";
-		// request type 1: init request, 3 s timeout
-	    PAAdResponse response = httpFunction(request , jsonParam, 1 ,3000, "GET");  
-    	return response;
+		// request type 1: init request
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_InitURL, jsonParam, 1, kPAAdDefaultInitRequestTimeoutInMillis, "GET");
 	}
 	
 	

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenretec.ads.implementation.PAAdManager;
 import com.zenretec.ads.implementation.banner.PAAdBannerCommonData;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class PALandingTemplateRequest extends PAServerRequest{
 			if(commonData != null)
 			{
 				try {
-					jsonParam.put("ad_network", commonData.networkId);
+					jsonParam.put(kPAAdRequestParamAdNetwork, commonData.networkId);
 				} catch (JSONException e) {}
 			}
 			pAAdLandingPageTemplateTask.execute(jsonParam);
@@ -56,10 +57,8 @@ public class PALandingTemplateRequest extends PAServerRequest{
 	 * -2000 error.
 	 */
 	protected PAAdResponse getLandingPageTemplate(JSONObject landingObj) {
- 		String request =baseUrl+"/api/landing";
-		// request type 5: landing page template, 60 s timeout
-		PAAdResponse response = httpFunction(request,landingObj,5,60000,"GET");  
-		return response;
+		// request type 5: landing page template
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_LandingURL, landingObj, 5, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 
 }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.zenretec.ads.exceptions.UnsupportedBannerSizeRequestException;
 import com.zenretec.ads.implementation.PAAdManager;
 import com.zenretec.ads.implementation.location.LocationUpdateRunnable;
+import com.zenretec.ads.utilities.PAAdProperties;
 import com.zenretec.ads.utilities.PAUniqueIdentifier;
 import com.zenretec.ads.utilities.PAUtil;
 
@@ -91,7 +92,7 @@ public class PAServerRequest
     private final String kPAAdServerBannerSize768x90 = "768x90";
     
    
-    protected final String kPAAdRequestParamPublisher = "publisher";  //not being used now
+    protected final String kPAAdRequestParamPublisher = "publisher";
     
     protected final int kPAAdDefaultInitRequestTimeoutInMillis = 3000;
     protected final int kPAAdDefaultHttpRequestTimeoutInMillis = 60000;
@@ -110,7 +111,7 @@ public class PAServerRequest
     
     private String getSDKVersion()
     {
-    	return "0.7.0";
+    	return PAAdProperties.PA_SDK_VERSION;
     }
     
     /**
@@ -147,7 +148,7 @@ public class PAServerRequest
     
     private String getProtocolVersion()
     {
-    	return "4";
+    	return PAAdProperties.PA_AD_PROTOCOL;
     }
     
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenretec.ads.implementation.PAAdManager;
 import com.zenretec.ads.implementation.banner.PAAdBannerCommonData;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,12 +110,6 @@ public class PATrackClickRequest extends PAServerRequest
 	 */
 	protected PAAdResponse trackClickUrl(JSONObject jsonObject)
 	{
-		PAAdResponse paAdResponse = null;
-		String urlString = baseUrl + "/api/events";
-		int connectionTimeOutMillis = kPAAdDefaultHttpRequestTimeoutInMillis;
-		
-		paAdResponse = httpFunction(urlString, jsonObject, 4, connectionTimeOutMillis, "GET");
-		
-		return paAdResponse;
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_TrackURL, jsonObject, 4, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenretec.ads.implementation.PAAdManager;
 import com.zenretec.ads.implementation.banner.PAAdBannerCommonData;
+import com.zenretec.ads.utilities.PAAdProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,13 +90,7 @@ public class PATrackImpressionRequest extends PAServerRequest
 	 */
 	protected PAAdResponse trackImpression(JSONObject jsonObject)
 	{
-		PAAdResponse paAdResponse = null;
-		String urlString = baseUrl + "/api/events";
-		int connectionTimeOutMillis = kPAAdDefaultHttpRequestTimeoutInMillis;
-		
-		paAdResponse = httpFunction(urlString, jsonObject, 3, connectionTimeOutMillis, "GET");
-		
-		return paAdResponse;
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_TrackURL, jsonObject, 3, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 	
 	
