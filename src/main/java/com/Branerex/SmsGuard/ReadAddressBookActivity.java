@@ -32,11 +32,6 @@ public class ReadAddressBookActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         setTheme(android.R.style.Theme_Translucent);
         
-        Intent intent = getIntent();
-        intent.getData();
-        if (intent.getData() != null)
-            intent.getData().toString();
-        
         // Preset result so that leaving without a pick still hands the caller both extras, each as
         // an empty string.
         Intent data = new Intent();
@@ -105,10 +100,9 @@ public class ReadAddressBookActivity extends ListActivity {
     //let the user pick one of the selected contact's numbers and return it
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        int seleIndex = position;
         // The adapter is bound to c in the same order, so the clicked position is the contact's
         // row.
-        c.moveToPosition(seleIndex);
+        c.moveToPosition(position);
         int id_index = c.getColumnIndex(People._ID);
         String peopleID = c.getString(id_index);
         
@@ -133,7 +127,7 @@ public class ReadAddressBookActivity extends ListActivity {
         cursorPhone.moveToFirst();
         // Holds flat pairs (type, number), so its size is always even and half of it is the number
         // of choices.
-        Vector vdata = new Vector();
+        Vector<String> vdata = new Vector<String>();
         for (int i = 0; i < maxPhoneCount; i++) 
         {
             cursorPhone.moveToPosition(i);
@@ -164,8 +158,8 @@ public class ReadAddressBookActivity extends ListActivity {
 
             for(int i=0;i<nums.length;i++)
             {
-                String type = (String) vdata.elementAt(i*2);
-                String number = (String)vdata.elementAt(i*2+1);
+                String type = vdata.elementAt(i*2);
+                String number = vdata.elementAt(i*2+1);
 
                 // The type code is stored as text; unknown codes get the "other" label.
                 switch (Integer.parseInt(type)){

@@ -82,28 +82,18 @@ public class PAUniqueIdentifier {
 		uID = readUniqueIDFromMemory();
 		if (uID == null || uID.trim().equals("")) {
 			generateUniqueId();
-			if ((uID == null) && (uID.trim().equals(""))) {
-				
-			}
-			else {
-				// A UUID that cannot be stored would differ on the next launch, so a
-				// device-derived id replaces it.
-				boolean written = writeUniqueIDToMemory();
-				if (!written) {
-					this.getIDFromDeviceConstants();
-				}
+			// A UUID that cannot be stored would differ on the next launch, so a
+			// device-derived id replaces it.
+			boolean written = writeUniqueIDToMemory();
+			if (!written) {
+				this.getIDFromDeviceConstants();
 			}
 		}
 	}
 	
 	// function returns the stored unique identifier, or null
 	private String readUniqueIDFromMemory() {
-
-		String storeval = null;
-
-		storeval = this.readFromExternalMemory();
-
-		return storeval;
+		return this.readFromExternalMemory();
 	}
 
 	private String readFromExternalMemory() {
@@ -174,10 +164,7 @@ public class PAUniqueIdentifier {
 	}
 	
 	private boolean writeUniqueIDToMemory() {
-		boolean written = false;
-		
-		written = this.writeToExternalMemory();
-		return written;
+		return this.writeToExternalMemory();
 	}
 
 	private boolean writeToExternalMemory() {

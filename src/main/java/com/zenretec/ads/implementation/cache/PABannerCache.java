@@ -52,6 +52,6 @@ public class PABannerCache {
 
 	public boolean hasBanner()
 	{
-		return (this.bannerCache != null && this.bannerCache.size()>0) ?true:false;
+		return this.bannerCache != null && this.bannerCache.size()>0;
 	}
 }

@@ -74,8 +74,7 @@ public class PALandingTemplateManager {
 	
 	private String getFileNameForLandingTemplate(String networkId)
 	{
-		String fileName = "Landing-"+networkId;
-		return fileName;
+		return "Landing-"+networkId;
 	}
 
 	/**

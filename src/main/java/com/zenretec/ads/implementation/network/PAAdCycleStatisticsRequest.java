@@ -42,9 +42,9 @@ public class PAAdCycleStatisticsRequest extends PAServerRequest{
 			
 			// -1 marks a duration that was not measured; all three stay -1 when requestInfo is
 			// null.
-			double bannerDuration = -1.0f;
-			double pageLoadDuration = -1.0f;
-			double pageCloseDuration = -1.0f;
+			double bannerDuration = -1.0;
+			double pageLoadDuration = -1.0;
+			double pageCloseDuration = -1.0;
 			
 			if(requestInfo!=null)
 			{
@@ -65,7 +65,7 @@ public class PAAdCycleStatisticsRequest extends PAServerRequest{
 				// Durations are sent as strings, so an unmeasured one goes out as "-1.0".
 				jsonParam.put(kPAAdCycleParamBannerLoaded,""+bannerDuration);
 				jsonParam.put(kPAAdCycleParamPageLoaded,""+pageLoadDuration);
-				jsonParam.put(kPAAdCycleParamPageFullyLoaded,""+pageLoadFully);
+				jsonParam.put(kPAAdCycleParamPageFullyLoaded,pageLoadFully);
 				jsonParam.put(kPAAdCycleParamPageClosed,""+pageCloseDuration);
 				if(commonData!=null)
 					jsonParam.put(kPAAdRequestParamRequestId, commonData.requestId);

@@ -103,8 +103,7 @@ public class PAAdResponse {
 					  		 break;
 					   	}
 			        	default:{
-			        		String msg = "Unexpected request type";
-			        		returnResponse = new PAAdResponseError("Unexpected request type", -4000, msg);
+			        		returnResponse = new PAAdResponseError("Unexpected request type", -4000, "Unexpected request type");
 			        		break;
 			        	}
 			        }
@@ -130,8 +129,7 @@ public class PAAdResponse {
 				 returnResponse = new PAAdResponseError("Bad json response", -2000, "Unable to parse json response string");
 				 return returnResponse;
 			}
-	        PAAdResponse requestResponse = new PAAdJsonResponse(jsonResponse);
-	        returnResponse = requestResponse;
+	        returnResponse = new PAAdJsonResponse(jsonResponse);
 		}
 		else
 		{

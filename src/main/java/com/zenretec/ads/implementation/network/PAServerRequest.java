@@ -214,7 +214,6 @@ public class PAServerRequest
 			// Cleared first, so a failed open leaves null here and the catch below never builds a
 			// response from an earlier request's connection.
 			connection = null;
-			paAdResponse = null;
 			try
 			{
 				// hit the url using the parameter dictionary
@@ -552,12 +551,12 @@ public class PAServerRequest
 	 */
 	private String getParamString(JSONObject jsonObject)
 	{
-		Iterator<?> keysIter = jsonObject.keys();
+		Iterator<String> keysIter = jsonObject.keys();
         
         String encodedParam = null;
         while(keysIter.hasNext())
         {
-        	String key = (String) keysIter.next();
+        	String key = keysIter.next();
         	String encodedKey = null;
         	String value;
         	try 
@@ -596,10 +595,10 @@ public class PAServerRequest
 	 */
 	private JSONObject addTargetParams(JSONObject paramObject, JSONObject targetParams)
 	{
-		Iterator<?> keysIter = targetParams.keys();
+		Iterator<String> keysIter = targetParams.keys();
         while(keysIter.hasNext())
         {
-        	String key = (String) keysIter.next();
+        	String key = keysIter.next();
         	String value = null;
         	try {
 				value = targetParams.getString(key);
