@@ -51,8 +51,6 @@ public class PATrackInstallationRequest extends PAServerRequest
 
 	protected PAAdResponse trackInstallationRequest(JSONObject jsonObject)
 	{
-		String urlString = baseUrl + PAAdProperties.PA_AdServer_InstallTrackingURL;
-
-		return httpFunction(urlString, jsonObject, 7, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
+		return httpFunction(baseUrl + PAAdProperties.PA_AdServer_InstallTrackingURL, jsonObject, 7, kPAAdDefaultHttpRequestTimeoutInMillis, "GET");
 	}
 }
